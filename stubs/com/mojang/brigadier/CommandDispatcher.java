@@ -41,8 +41,9 @@ public class CommandDispatcher<S> {
         for (int start = 0; start < input.length(); ) {
             int end = input.startsWith("\"", start) ? input.indexOf('"', start + 1) + 1 : input.indexOf(' ', start);
             if (end <= start) end = input.length();
-            node = child(node, input.substring(start, end));
-            if (node.type != null) context.arguments.put(node.name, node.type.parse(input.substring(start, end)));
+            String word = input.substring(start, end);
+            node = child(node, word);
+            if (node.type != null) context.arguments.put(node.name, node.type.parse(word));
             if (end < input.length() && input.charAt(end) != ' ') throw new CommandSyntaxException("Expected a space: " + input);
             start = end + 1;
         }

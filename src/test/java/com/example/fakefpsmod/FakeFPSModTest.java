@@ -6,7 +6,6 @@ import static example.GameExample.frame;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import example.GameExample;
 import java.nio.file.Files;
