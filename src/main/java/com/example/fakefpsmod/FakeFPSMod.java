@@ -218,11 +218,12 @@ public class FakeFPSMod implements ClientModInitializer {
         try {
             // A missing file is created with the current defaults.
             if (!CONFIG_FILE.exists()) { saveConfig(); return; }
-            FileReader reader = new FileReader(CONFIG_FILE);
-            // A non-object root throws into the catch. Fields read before a failure keep their
-            // loaded values, and that mix is then written back.
-            JsonObject json = JsonParser.parseReader(reader).getAsJsonObject();
-            reader.close();
+            JsonObject json;
+            try (FileReader reader = new FileReader(CONFIG_FILE)) {
+                // A non-object root throws into the catch. Fields read before a failure keep their
+                // loaded values, and that mix is then written back.
+                json = JsonParser.parseReader(reader).getAsJsonObject();
+            }
             boolean updated = false;
             if (json.has("min_fps")) minFps = json.get("min_fps").getAsInt();
             else { json.addProperty("min_fps", minFps); updated = true; }
